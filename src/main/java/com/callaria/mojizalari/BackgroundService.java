@@ -152,8 +152,8 @@ public class BackgroundService extends Service {
             audio_name = names.get(aud + 1);
         } else if (prefManager.getRepeatMode().equals("shuffle")) {
             Random rand = new Random();
-            // nextInt(59) returns an index from 0 to 58.
-            aud = rand.nextInt(59);
+            // nextInt(60) returns an index from 0 to 59.
+            aud = rand.nextInt(60);
             setup(context, files.get(aud));
             audio_name = names.get(aud);
         }
@@ -176,8 +176,8 @@ public class BackgroundService extends Service {
             audio_name = names.get(aud - 1);
         } else if (prefManager.getRepeatMode().equals("shuffle")) {
             Random rand = new Random();
-            // nextInt(59) returns an index from 0 to 58.
-            aud = rand.nextInt(59);
+            // nextInt(60) returns an index from 0 to 59.
+            aud = rand.nextInt(60);
             setup(context, files.get(aud));
             audio_name = names.get(aud);
         }
@@ -387,7 +387,7 @@ public class BackgroundService extends Service {
                 audio_name = names.get(aud + 1);
             } else if (prefManager.getRepeatMode().equals("shuffle")) {
                 Random rand = new Random();
-                aud = rand.nextInt(59);
+                aud = rand.nextInt(60);
                 setup(context, files.get(aud));
                 audio_name = names.get(aud);
             }

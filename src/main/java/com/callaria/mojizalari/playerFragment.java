@@ -188,14 +188,14 @@ public class playerFragment extends Fragment {
             // current track is resumed.
             if (BackgroundService.audio_name.isEmpty()) {
                 file = R.raw.audio_1;
-                name = "Аудио 1";
-                playAudio(R.raw.audio_1, "Аудио 1");
+                name = names.get(0);
+                playAudio(R.raw.audio_1, name);
             } else {
                 BackgroundService.resumeAudio();
             }
         }
 
-        // This stores either the argument name or "Аудио 1" from the branch above. If there were
+        // This stores either the argument name or track 1's title from the branch above. If there were
         // no arguments and that branch did not run, it stores null.
         prefManager.setSongName(name);
 
