@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.PendingIntent;
 import android.content.Intent;
 
 import org.junit.Before;
@@ -45,11 +44,8 @@ public class PlayerErrorPathTest {
         ServiceController<BackgroundService> service = RobolectricHost.startRequestedService();
         BackgroundService.stopAudio();
 
-        PendingIntent.getBroadcast(RobolectricHost.app(), 2,
-                new Intent(RobolectricHost.app(), StopServiceReciver.class), PendingIntent.FLAG_NO_CREATE).send();
-        RobolectricHost.idle(0);
-        assertEquals(BackgroundService.class.getName(),
-                shadowOf(RobolectricHost.app()).getNextStoppedService().getComponent().getClassName());
+        Intent stopped = RobolectricHost.pressCancel();
+        assertEquals(BackgroundService.class.getName(), stopped.getComponent().getClassName());
         service.destroy();
 
         assertNull(BackgroundService.mediaPlayer);

@@ -2,13 +2,11 @@ package com.callaria.mojizalari;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
@@ -70,12 +67,8 @@ public class PlayerJobsTest {
         assertEquals(TRACK_1, tap.getStringExtra("name"));
         assertEquals(R.raw.audio_1, tap.getIntExtra("file", 0));
 
-        PendingIntent cancel = PendingIntent.getBroadcast(activity, 2,
-                new Intent(activity, StopServiceReciver.class), PendingIntent.FLAG_NO_CREATE);
-        cancel.send();
-        RobolectricHost.idle(0);
-        assertEquals(BackgroundService.class.getName(),
-                shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
+        Intent stopped = RobolectricHost.pressCancel();
+        assertEquals(BackgroundService.class.getName(), stopped.getComponent().getClassName());
         service.destroy();
         assertNull(BackgroundService.mediaPlayer);
         assertFalse(BackgroundService.isPlaying);

@@ -3,6 +3,7 @@ package com.callaria.mojizalari;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -55,6 +56,13 @@ final class RobolectricHost {
     static ServiceController<BackgroundService> startRequestedService() {
         Intent intent = shadowOf(app()).getNextStartedService();
         return Robolectric.buildService(BackgroundService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Presses the notification's cancel button; returns the service that this asked to stop. */
+    static Intent pressCancel() throws PendingIntent.CanceledException {
+        PendingIntent.getBroadcast(app(), 2, new Intent(app(), StopServiceReciver.class), PendingIntent.FLAG_NO_CREATE).send();
+        idle(0);
+        return shadowOf(app()).getNextStoppedService();
     }
 
     static void idle(long millis) {
