@@ -241,7 +241,7 @@ public class playerFragment extends Fragment {
                 }
 
                 // The runnable reposts itself, so once started it refreshes the title, times and
-                // bar every 1000 ms.
+                // bar every 1000 ms until onDestroyView removes it.
                 handler2.postDelayed(this, 1000);
             }
         };
@@ -302,6 +302,12 @@ public class playerFragment extends Fragment {
         });
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler2.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     /**

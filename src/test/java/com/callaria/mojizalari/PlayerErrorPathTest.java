@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,5 +53,14 @@ public class PlayerErrorPathTest {
         assertNull(BackgroundService.mediaPlayer);
         assertFalse(BackgroundService.isPlaying);
         assertEquals("", BackgroundService.audio_name);
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentStopsTheServiceInsteadOfCrashing() {
+        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class).create();
+        service.get().onStartCommand(null, 0, 1);
+
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertNull(BackgroundService.mediaPlayer);
     }
 }

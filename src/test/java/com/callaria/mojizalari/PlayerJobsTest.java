@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /** One test a job of the player screen and of the service that it drives. */
@@ -124,6 +125,17 @@ public class PlayerJobsTest {
         int position = BackgroundService.mediaPlayer.getCurrentPosition();
         assertTrue(String.valueOf(position), position >= 20_000 && position <= 21_000);
         assertTrue(text(R.id.current_time), text(R.id.current_time).matches("00:2[01]"));
+    }
+
+    @Test
+    public void aClosedPlayerScreenIsNoLongerRefreshed() {
+        ActivityController<PlayerActivity> screen = RobolectricHost.open();
+        RobolectricHost.idle(2_000);
+        TextView time = screen.get().findViewById(R.id.current_time);
+        String shown = time.getText().toString();
+        screen.pause().stop().destroy();
+        RobolectricHost.idle(3_000);
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test
