@@ -64,8 +64,8 @@ public class BackgroundService extends Service {
         // Any earlier track is stopped and released before the new extras are read, so each start
         // command replaces playback.
         stopAudio();
-        // The static context is kept for nextt, prevv and the completion listener, so those need
-        // this method to have run at least once.
+        // The static context is kept for nextAudio, previousAudio and the completion listener, so
+        // those need this method to have run at least once.
         context = getApplicationContext();
         audio_name = bundle.getString("name");
         audio_file = bundle.getInt("file");
@@ -138,7 +138,7 @@ public class BackgroundService extends Service {
      * The current index comes from an exact string match of audio_name against names, so
      * audio_name must be one of those entries.
      */
-    public static void nextt() {
+    public static void nextAudio() {
         int aud = names.indexOf(audio_name);
         Log.d(TAG, "onCompletion: " + audio_name);
         Log.d(TAG, "onCompletion: " + prefManager.getRepeatMode());
@@ -164,7 +164,7 @@ public class BackgroundService extends Service {
         }
     }
 
-    public static void prevv() {
+    public static void previousAudio() {
         int aud = names.indexOf(audio_name);
         Log.d(TAG, "onCompletion: " + audio_name);
         Log.d(TAG, "onCompletion: " + prefManager.getRepeatMode());
@@ -371,7 +371,7 @@ public class BackgroundService extends Service {
     }
 
     /**
-     * This runs the same repeat-mode logic as nextt. Calling setup here releases the player that
+     * This runs the same repeat-mode logic as nextAudio. Calling setup here releases the player that
      * just finished and replaces it.
      */
     public static MediaPlayer.OnCompletionListener listener = new MediaPlayer.OnCompletionListener() {

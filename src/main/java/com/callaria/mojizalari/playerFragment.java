@@ -253,7 +253,7 @@ public class playerFragment extends Fragment {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BackgroundService.nextt();
+                BackgroundService.nextAudio();
             }
         });
 
@@ -277,7 +277,7 @@ public class playerFragment extends Fragment {
         previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BackgroundService.prevv();
+                BackgroundService.previousAudio();
             }
         });
 
