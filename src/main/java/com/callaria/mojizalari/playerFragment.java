@@ -204,12 +204,12 @@ public class playerFragment extends Fragment {
             public void run() {
                 song_name.setText(BackgroundService.audio_name);
                 try {
-                    // hour is time / 60 and minutes is time % 60, each padded to two digits. For
-                    // example, 125 gives "02:05".
-                    int time = (BackgroundService.getDuration());
-                    int hour = time / 60;
-                    int minutes = time % 60;
-                    duration.setText((hour < 10 ? "0" : "") + hour + ":" + (minutes < 10 ? "0" : "") + minutes);
+                    // minutes is time / 60 and seconds is time % 60, each padded to two digits.
+                    // For example, 125 gives "02:05".
+                    int time = BackgroundService.getDuration();
+                    int minutes = time / 60;
+                    int seconds = time % 60;
+                    duration.setText((minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds);
                     // The bar is scaled to getDuration() × 1000, and the progress below uses the
                     // same scale, so both stay comparable. onStopTrackingTouch hands this scaled
                     // value to seekTo unchanged.
@@ -219,20 +219,20 @@ public class playerFragment extends Fragment {
                 }
 
                 try {
-                    int time = (BackgroundService.getCurrentPosition());
-                    int hour = time / 60;
-                    int minutes = time % 60;
+                    int time = BackgroundService.getCurrentPosition();
+                    int minutes = time / 60;
+                    int seconds = time % 60;
 
                     // These four branches give the same zero padding as the duration text. For
                     // example, 65 gives "01:05" and 600 gives "10:00".
-                    if (hour < 10 && minutes < 10) {
-                        current_time.setText("0"+hour + ":0" + minutes);
-                    } else if (hour < 10) {
-                        current_time.setText("0"+hour + ":" + minutes);
+                    if (minutes < 10 && seconds < 10) {
+                        current_time.setText("0"+minutes + ":0" + seconds);
                     } else if (minutes < 10) {
-                        current_time.setText(hour + ":0" + minutes);
+                        current_time.setText("0"+minutes + ":" + seconds);
+                    } else if (seconds < 10) {
+                        current_time.setText(minutes + ":0" + seconds);
                     } else {
-                        current_time.setText(hour + ":" + minutes);
+                        current_time.setText(minutes + ":" + seconds);
                     }
 
                     seekBar.setProgress(time * 1000);
