@@ -35,7 +35,7 @@ public class playerFragment extends Fragment {
     String name;
     int file;
     private Runnable runnable;
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
     private List<Integer> links;
     private List<String> names;
     private File dir;
@@ -242,13 +242,13 @@ public class playerFragment extends Fragment {
 
                 // The runnable reposts itself, so once started it refreshes the title, times and
                 // bar every 1000 ms until onDestroyView removes it.
-                handler2.postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             }
         };
 
         // The first tick runs one second after the view is built, so the text views keep their
         // layout values until then.
-        handler2.postDelayed(runnable, 1000);
+        handler.postDelayed(runnable, 1000);
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,7 +306,7 @@ public class playerFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        handler2.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
         super.onDestroyView();
     }
 
