@@ -217,19 +217,19 @@ public class BackgroundService extends Service {
         Intent stop = new Intent(getApplicationContext(), StopServiceReciver.class);
         // Request codes 2 and 902 keep the two PendingIntents distinct. FLAG_UPDATE_CURRENT
         // replaces the extras of an existing one with the same code.
-        PendingIntent pen1 = PendingIntent.getBroadcast(getApplicationContext(), 2, stop, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent stopPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2, stop, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent i = new Intent(getApplicationContext(), PlayerActivity.class);
         i.putExtra("name", audio_name);
         i.putExtra("file", audio_file);
-        PendingIntent pen = PendingIntent.getActivity(getApplicationContext(), 902, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent openPendingIntent = PendingIntent.getActivity(getApplicationContext(), 902, i, PendingIntent.FLAG_UPDATE_CURRENT);
         views = new RemoteViews(getPackageName(), R.layout.noti_layout);
         views.setTextViewText(R.id.title, name);
         notification.setSmallIcon(R.drawable.ic_stat_onesignal_default)
                 .setCustomContentView(views)
-                .setContentIntent(pen)
+                .setContentIntent(openPendingIntent)
                 .setSound(null)
                 .setWhen(System.currentTimeMillis());
-        views.setOnClickPendingIntent(R.id.cancel, pen1);
+        views.setOnClickPendingIntent(R.id.cancel, stopPendingIntent);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
