@@ -26,11 +26,11 @@ public class BackgroundService extends Service {
     public static Context context;
     public static String audio_name = "";
     public static PrefManager prefManager;
-    public static final int UniqueId = 1823;
+    public static final int NOTIFICATION_ID = 1823;
     public static RemoteViews views;
     private static NotificationCompat.Builder notification;
     public static NotificationManager notificationManager;
-    public static final String ID = "12234";
+    public static final String CHANNEL_ID = "12234";
     /**
      * This is true only after a successful start, and false after a pause or stop.
      */
@@ -75,7 +75,7 @@ public class BackgroundService extends Service {
             // audio_name and audio_file must already be set here, because buildNotification puts
             // both into the tap intent that reopens PlayerActivity.
             buildNotification(audio_name);
-            startForeground(UniqueId, notification.build());
+            startForeground(NOTIFICATION_ID, notification.build());
         }
         setup(getApplicationContext(), audio_file);
         return START_STICKY;
@@ -213,7 +213,7 @@ public class BackgroundService extends Service {
     }
 
     private void buildNotification(String name) {
-        notification = new NotificationCompat.Builder(this, ID);
+        notification = new NotificationCompat.Builder(this, CHANNEL_ID);
         Intent stop = new Intent(getApplicationContext(), StopServiceReciver.class);
         // Request codes 2 and 902 keep the two PendingIntents distinct. FLAG_UPDATE_CURRENT
         // replaces the extras of an existing one with the same code.
@@ -233,12 +233,12 @@ public class BackgroundService extends Service {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The channel id must equal ID, which the builder was created with. Creating a channel
+            // The channel gets CHANNEL_ID, which the builder was created with. Creating a channel
             // that already exists leaves it unchanged. Low importance keeps the notification
             // silent.
-            NotificationChannel notificationChannel = new NotificationChannel(ID, "Channel human readable title", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Channel human readable title", NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(notificationChannel);
-            notification.setChannelId(ID);
+            notification.setChannelId(CHANNEL_ID);
         }
     }
 
